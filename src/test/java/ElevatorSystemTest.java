@@ -1,11 +1,9 @@
-import com.oocourse.elevator1.ElevatorInput;
-import com.oocourse.elevator1.TimableOutput;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -13,32 +11,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Six cars and an InputHandler, joined as MainClass joins them, run a request stream to its end.
+ * MainClass runs a request stream to its end.
  */
 class ElevatorSystemTest {
     private static final String INPUT = "1-PRI-10-FROM-F1-TO-F3-BY-1\n"
             + "2-PRI-20-FROM-F2-TO-B1-BY-3\n"
             + "3-PRI-30-FROM-B1-TO-F1-BY-3\n";
-    private static final ArrayList<Thread> threads = new ArrayList<>();
     private static List<String> log;
+
+    // The cars and the InputHandler that MainClass started and that still run.
+    private static List<Thread> running() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread ->
+                thread instanceof Elevator || thread instanceof InputHandler).toList();
+    }
 
     @BeforeAll
     static void run() throws Exception {
+        InputStream in = System.in;
         log = Log.capture(() -> {
-            TimableOutput.initStartTimestamp();
-            OutputHandler outputHandler = new OutputHandler();
-            ArrayList<RequestQueue> requestQueues = new ArrayList<>();
-            for (int id = 1; id <= 6; id++) {
-                RequestQueue requestQueue = new RequestQueue(id);
-                requestQueues.add(requestQueue);
-                threads.add(new Elevator(id, requestQueue, outputHandler));
-            }
-            threads.add(new InputHandler(requestQueues, new ElevatorInput(
-                    new ByteArrayInputStream(INPUT.getBytes(StandardCharsets.UTF_8)))));
-            for (Thread thread : threads) {
-                thread.start();
-            }
-            for (Thread thread : threads) {
+            System.setIn(new ByteArrayInputStream(INPUT.getBytes(StandardCharsets.UTF_8)));
+            MainClass.main(new String[0]);
+            System.setIn(in);
+            for (Thread thread : running()) {
                 thread.join(20000);
             }
         });
@@ -56,9 +50,7 @@ class ElevatorSystemTest {
         }
         assertTrue(events.stream().allMatch(event -> event.endsWith("-1")
                 || event.endsWith("-3")), events.toString());
-        for (Thread thread : threads) {
-            assertFalse(thread.isAlive(), thread.getName());
-        }
+        assertTrue(running().isEmpty());
     }
 
     @Test
