@@ -61,12 +61,15 @@ public class Elevator extends Thread {
                 this.dir = this.dir.equals("up") ? "down" : "up";
             } else if (action == Action.WAIT) {
                 // Sleeps on the queue monitor; InputHandler calls notifyAll on it after adding a
-                // request or marking input over.
+                // request or marking input over. Checked again under the monitor, so input that
+                // lands after look chose WAIT is not missed.
                 synchronized (this.requestQueue) {
-                    try {
-                        this.requestQueue.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    if (this.requestQueue.isEmpty() && !this.requestQueue.isOver()) {
+                        try {
+                            this.requestQueue.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             } else if (action == Action.OPEN) {

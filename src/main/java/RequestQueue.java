@@ -20,7 +20,7 @@ public class RequestQueue {
         this.over = false;
     }
 
-    public void addRequest(PersonRequest personRequest) {
+    public synchronized void addRequest(PersonRequest personRequest) {
         int fromFloor = this.util.floor(personRequest.getFromFloor());
         HashSet<PersonRequest> requestSet;
         if (this.requestMap.containsKey(fromFloor)) {
@@ -33,11 +33,11 @@ public class RequestQueue {
         this.requestMap.put(fromFloor, requestSet);
     }
 
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         return this.requestMap.isEmpty();
     }
 
-    public boolean needIn(int floor) {
+    public synchronized boolean needIn(int floor) {
         if (this.requestMap.containsKey(floor)) {
             return !this.requestMap.get(floor).isEmpty();
         } else {
@@ -56,7 +56,7 @@ public class RequestQueue {
     /*
     check if having requests in the same direction
      */
-    public boolean sameDir(String dir, int floor) {
+    public synchronized boolean sameDir(String dir, int floor) {
         if (dir.equals("up")) {
             // Only floors strictly beyond the given one count, up to 11 or down to 1.
             for (int i = floor + 1; i <= 11; i++) {
@@ -85,7 +85,7 @@ public class RequestQueue {
     remove and return the request with the highest priority from the given floor,
     preferring requests going in the given direction.
      */
-    public PersonRequest dequeue(int floor, String dir) {
+    public synchronized PersonRequest dequeue(int floor, String dir) {
         if (this.requestMap.containsKey(floor)) {
             if (!this.requestMap.get(floor).isEmpty()) {
                 HashSet<PersonRequest> requests = this.requestMap.get(floor);

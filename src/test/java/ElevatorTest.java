@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ElevatorTest {
@@ -36,5 +37,35 @@ class ElevatorTest {
         assertEquals("IN-8-F2-1", events.get(secondOpen + 7));
         assertTrue(events.indexOf("IN-1-F1-1") > secondOpen, events.toString());
         assertTrue(events.contains("OUT-1-F2-1") && events.contains("OUT-8-F3-1"));
+    }
+
+    @Test
+    void aCarStillSeesARiderAndTheEndOfInputThatLandWhileItChoosesToWait() throws Exception {
+        // Input lands after look finds the queue empty and before the car goes to sleep.
+        RequestQueue requestQueue = new RequestQueue(1) {
+            private boolean first = true;
+
+            @Override
+            public boolean isOver() {
+                boolean over = super.isOver();
+                if (this.first) {
+                    this.first = false;
+                    synchronized (this) {
+                        addRequest(new PersonRequest(1, 1, "F2", "F3", 1));
+                        over();
+                        notifyAll();
+                    }
+                }
+                return over;
+            }
+        };
+        List<String> events = Log.capture(() -> {
+            Elevator elevator = new Elevator(1, requestQueue, new OutputHandler());
+            elevator.setDaemon(true);
+            elevator.start();
+            elevator.join(5000);
+            assertFalse(elevator.isAlive());
+        }).stream().map(Log::event).toList();
+        assertTrue(events.contains("OUT-1-F3-1"), events.toString());
     }
 }
