@@ -6,9 +6,9 @@ public class Utils {
      */
     public int floor(String floor) {
         if (floor.charAt(0) == 'B') {
-            return 53 - floor.charAt(1);
+            return '5' - floor.charAt(1);
         } else if (floor.charAt(0) == 'F') {
-            return floor.charAt(1) - 48 + 4;
+            return floor.charAt(1) - '0' + 4;
         } else {
             System.out.println("Error: Utils.floor->int");
             // Unrecognized prefixes return 0, outside the valid range 1 to 11.
