@@ -27,12 +27,12 @@ public class Elevator extends Thread {
      */
     private long preTime;
 
-    public Elevator(int id, RequestQueue requestTable, OutputHandler outputHandler) {
+    public Elevator(int id, RequestQueue requestQueue, OutputHandler outputHandler) {
         //initialize
         this.id = id;
         this.utils = new Utils();
 
-        this.requestQueue = requestTable;
+        this.requestQueue = requestQueue;
         this.dir = "up";
         this.floor = this.utils.floor("F1");
 

@@ -9,8 +9,8 @@ public class InputHandler extends Thread {
     private final ArrayList<RequestQueue> requestQueues;
     private final ElevatorInput elevatorInput;
 
-    public InputHandler(ArrayList<RequestQueue> requestTables, ElevatorInput elevatorInput) {
-        this.requestQueues = requestTables;
+    public InputHandler(ArrayList<RequestQueue> requestQueues, ElevatorInput elevatorInput) {
+        this.requestQueues = requestQueues;
         this.elevatorInput = elevatorInput;
     }
 

@@ -10,18 +10,18 @@ public class RequestQueue {
      * empties, so isEmpty means nobody waits.
      */
     private final HashMap<Integer, HashSet<PersonRequest>> requestMap;
-    private final Utils util;
+    private final Utils utils;
     private boolean over;
 
     public RequestQueue(int id) {
         this.id = id;
         this.requestMap = new HashMap<>();
-        this.util = new Utils();
+        this.utils = new Utils();
         this.over = false;
     }
 
     public synchronized void addRequest(PersonRequest personRequest) {
-        int fromFloor = this.util.floor(personRequest.getFromFloor());
+        int fromFloor = this.utils.floor(personRequest.getFromFloor());
         HashSet<PersonRequest> requestSet;
         if (this.requestMap.containsKey(fromFloor)) {
             requestSet = this.requestMap.get(fromFloor);
@@ -94,7 +94,7 @@ public class RequestQueue {
                 PersonRequest maxRequest = null;
                 for (PersonRequest personRequest : requests) {
                     //good request for this elevator
-                    if (this.util.sameDir(personRequest, dir) && personRequest.getPriority()
+                    if (this.utils.sameDir(personRequest, dir) && personRequest.getPriority()
                             > maxPriority) {
                         maxPriority = personRequest.getPriority();
                         maxRequest = personRequest;
